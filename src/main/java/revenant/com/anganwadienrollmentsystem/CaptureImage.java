@@ -414,8 +414,8 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
                                     three.compress(Bitmap.CompressFormat.JPEG, 70, baos2);
                                     byte[] b4 = baos2.toByteArray();
                                     final String combinedString = Base64.encodeToString(b4, Base64.DEFAULT);
-                                    final SharedPreferences settings = getSharedPreferences("login", MODE_PRIVATE);
-                                    aadhaar = settings.getString("aadhaarnumber", ""); // Getting string value
+                                    final SharedPreferences settings = getSharedPreferences("select", MODE_PRIVATE);
+                                    aadhaar = getSharedPreferences("login", MODE_PRIVATE).getString("aadhaarnumber", ""); // Getting string value
                                     String url = "http://portal.example/Uidreport/RestServiceImpl.svc/AwwSaveDetails";
                                     //Using accumulate to construct json objects
                                     System.out.println("THis is the final url " + url);
