@@ -60,7 +60,7 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
 
     //Booleans marking whether a network connection is available and whether data already exists on the server
     public boolean isNetworkAvailable;
-    public static boolean alreadyExists = false;
+    public boolean alreadyExists = false;
 
     private GoogleMap mMap; //The map
     public ImageView aanganwadiImage, washroomImage, combinedImage;
@@ -228,7 +228,7 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
                 locationResult.addOnCompleteListener(this, new OnCompleteListener() {
                     @Override
                     public void onComplete(@NonNull Task task) {
-                        if (task.isSuccessful()) {
+                        if (task.isSuccessful() && task.getResult() != null) {
                             Location mLastKnownLocation = (Location) task.getResult();
                             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLastKnownLocation.getLatitude(), mLastKnownLocation.getLongitude()), 15));
                             Latitude = String.valueOf(mLastKnownLocation.getLatitude());
@@ -331,7 +331,6 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
                 "/" + circleCode + "/" + panchayatCode +
                 "/" + awcCode;
         System.out.println(url);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     //Inspecting response attributes
@@ -347,9 +346,9 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
                             } else {
                                 try {
                                     alreadyExists = true;
-                                    String aanganwadiString = ja1.getString("Image1");
-                                    String washroomString = ja1.getString("Image2");
-                                    String combinedString = ja1.getString("Image3");
+                                    aanganwadiString = ja1.getString("Image1");
+                                    washroomString = ja1.getString("Image2");
+                                    combinedString = ja1.getString("Image3");
                                     Latitude = ja1.getString("GEO_Lat");
                                     Longitude = ja1.getString("GEO_Long");
 
@@ -407,13 +406,14 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
                                     ByteArrayOutputStream baos = new ByteArrayOutputStream(100);
                                     ByteArrayOutputStream baos1 = new ByteArrayOutputStream(100);
                                     ByteArrayOutputStream baos2 = new ByteArrayOutputStream(100);
-                                    one.compress(Bitmap.CompressFormat.JPEG, 70, baos);
-                                    final String aanganwadiString = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-                                    two.compress(Bitmap.CompressFormat.JPEG, 70, baos1);
-                                    final String washroomString = Base64.encodeToString(baos1.toByteArray(), Base64.DEFAULT);
-                                    three.compress(Bitmap.CompressFormat.JPEG, 70, baos2);
+                                    //A photo not taken anew is sent as the service holds it
+                                    if (one != null) one.compress(Bitmap.CompressFormat.JPEG, 70, baos);
+                                    final String aanganwadiString = one != null ? Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT) : CaptureImage.this.aanganwadiString;
+                                    if (two != null) two.compress(Bitmap.CompressFormat.JPEG, 70, baos1);
+                                    final String washroomString = two != null ? Base64.encodeToString(baos1.toByteArray(), Base64.DEFAULT) : CaptureImage.this.washroomString;
+                                    if (three != null) three.compress(Bitmap.CompressFormat.JPEG, 70, baos2);
                                     byte[] b4 = baos2.toByteArray();
-                                    final String combinedString = Base64.encodeToString(b4, Base64.DEFAULT);
+                                    final String combinedString = three != null ? Base64.encodeToString(b4, Base64.DEFAULT) : CaptureImage.this.combinedString;
                                     final SharedPreferences settings = getSharedPreferences("select", MODE_PRIVATE);
                                     aadhaar = getSharedPreferences("login", MODE_PRIVATE).getString("aadhaarnumber", ""); // Getting string value
                                     String url = "http://portal.example/Uidreport/RestServiceImpl.svc/AwwSaveDetails";
@@ -468,7 +468,8 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
                                                             startActivity(i);
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
-                                                            Snackbar snackbar = Snackbar.make(getCurrentFocus(), "Failed to connect to Server", Snackbar.LENGTH_LONG);
+                                                            Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Failed to connect to Server", Snackbar.LENGTH_LONG);
+                                                            snackbar.show();
                                                         }
                                                     }
                                                 }, new Response.ErrorListener() {
@@ -566,7 +567,8 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                                 dialog.dismiss();
-                                                Snackbar snackbar = Snackbar.make(getCurrentFocus(), "Failed to connect to Server", Snackbar.LENGTH_LONG);
+                                                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Failed to connect to Server", Snackbar.LENGTH_LONG);
+                                                snackbar.show();
                                             }
                                         }
                                     }, new Response.ErrorListener() {
@@ -596,7 +598,7 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
 
                             ByteArrayOutputStream baoss1 = new ByteArrayOutputStream(100);
                             two.compress(Bitmap.CompressFormat.JPEG, 100, baoss1);
-                            String s1 = Base64.encodeToString(baoss.toByteArray(), Base64.DEFAULT);
+                            String s1 = Base64.encodeToString(baoss1.toByteArray(), Base64.DEFAULT);
 
                             ByteArrayOutputStream baoss2 = new ByteArrayOutputStream(100);
                             three.compress(Bitmap.CompressFormat.JPEG, 100, baoss2);
@@ -615,7 +617,7 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
                             data.put("GEO_Lat", Latitude);
                             data.put("GEO_Long", Longitude);
                             data.put("Aww_Save_Details", new JSONObject(data.toString()));
-                            data.put("AWCName", getIntent().getExtras().getString(""));
+                            data.put("AWCName", getIntent().getExtras().getString("awcName"));
 
                             System.out.println(data);
 
@@ -639,6 +641,7 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Please capture all three images", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -648,18 +651,22 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
         // get Connectivity Manager object to check connection
         boolean isConnected = false;
         ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
+        //A device without a mobile radio, such as a Wi-Fi-only tablet, has no network info for it
+        NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
+        NetworkInfo.State mobileState = mobile == null ? NetworkInfo.State.DISCONNECTED : mobile.getState();
+        NetworkInfo.State wifiState = wifi == null ? NetworkInfo.State.DISCONNECTED : wifi.getState();
 
         // Check for network connections
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (mobileState == NetworkInfo.State.CONNECTED ||
+                mobileState == NetworkInfo.State.CONNECTING ||
+                wifiState == NetworkInfo.State.CONNECTING ||
+                wifiState == NetworkInfo.State.CONNECTED) {
 
             isConnected = true;
         } else if (
                 //If there is no connection take it in either type
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                mobileState == NetworkInfo.State.DISCONNECTED ||
+                        wifiState == NetworkInfo.State.DISCONNECTED) {
             //if not connected notify user
             Toast.makeText(this, " Not Connected ", Toast.LENGTH_LONG).show();
             isConnected = false;

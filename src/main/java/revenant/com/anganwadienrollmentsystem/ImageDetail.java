@@ -24,6 +24,7 @@ public class ImageDetail extends AppCompatActivity {
 
     public ImageView dialogImage;
     public String imageString,districtCode,projectCode,circleCode,panchayatCode,awcCode;
+    public RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +45,12 @@ public class ImageDetail extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     public void getAwcDetails(){
         imageString = getIntent().getExtras().getString("image");
         districtCode = getIntent().getExtras().getString("districtCode");
@@ -56,7 +63,7 @@ public class ImageDetail extends AppCompatActivity {
 
         System.out.println(url);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET , url, null,
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -164,6 +164,7 @@ public class MyDatabase extends SQLiteOpenHelper {
             mod.setDistrictName(district);
             districtList.add(mod);
         }
+        cr.close();
         return districtList;
     }
 
@@ -181,6 +182,7 @@ public class MyDatabase extends SQLiteOpenHelper {
             blockModels.setProjectName(projectName);
             blockList.add(blockModels);
         }
+        cr.close();
         return blockList;
     }
 
@@ -199,6 +201,7 @@ public class MyDatabase extends SQLiteOpenHelper {
             circleModels.setCircleCode(circleCode);
             circleList.add(circleModels);
         }
+        cr.close();
         return circleList;
     }
 
@@ -220,6 +223,7 @@ public class MyDatabase extends SQLiteOpenHelper {
             panchayatModels.setPanchayatCode(panchayatCode);
             panchayatlist.add(panchayatModels);
         }
+        cr.close();
         return panchayatlist;
     }
 
@@ -237,6 +241,7 @@ public class MyDatabase extends SQLiteOpenHelper {
             System.out.println("Here is our crechCode"+crechCode);
             crechList.add(models);
         }
+        cr.close();
         return crechList;
     }
 
@@ -261,6 +266,7 @@ public class MyDatabase extends SQLiteOpenHelper {
             System.out.println("Here is our aawCode"+aawCode);
             aawList.add(aawModels);
         }
+        cr.close();
         return aawList;
     }
 
@@ -270,6 +276,7 @@ public class MyDatabase extends SQLiteOpenHelper {
                                 String awcType,String areaType,String accommodationStatus,String blockCode,String blockName,String panchayatCode,
                                 String panchayatName,String villageCode,String villageName,String name,String aadhaar,
                                 String mobile,String designation){
+        if (myDataBase != null) myDataBase.close();
         myDataBase = this.getWritableDatabase();
         // Create a new map of values, where column names are the keys
         ContentValues values = new ContentValues();

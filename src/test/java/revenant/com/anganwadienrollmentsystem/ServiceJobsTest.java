@@ -1,5 +1,6 @@
 package revenant.com.anganwadienrollmentsystem;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,15 +41,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest extends Host {
 
-    //Each test is a fresh start of the app
-    @Before
-    public void freshStart() {
-        CaptureImage.alreadyExists = false;
-    }
-
     @Test
     public void aNewCentreIsSentWithItsPhotosAndItsHomeOpens() throws Exception {
         fix(31.1048, 77.1734);
+        //A Wi-Fi-only device: it has no mobile network at all
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         CaptureImage capture = open("2001");
         photograph(capture, capture.aanganwadiImage);
         photograph(capture, capture.washroomImage);
@@ -87,6 +86,20 @@ public class ServiceJobsTest extends Host {
             detail.findViewById(R.id.fab).performClick();
             assertTrue(detail.isFinishing());
         }
+
+        //Another centre, whose lookup fails as the service can't be reached: its photos are taken anew
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            CaptureImage other = open("2006");
+            for (int i = 0; i < 20; i++) {
+                shadowOf(getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            photograph(other, other.aanganwadiImage);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     @Test
@@ -123,8 +136,25 @@ public class ServiceJobsTest extends Host {
     }
 
     @Test
+    public void overwritingWithoutNewPhotosKeepsTheStoredOnes() throws Exception {
+        String before = hold("2005");
+        fix(31.2, 77.2);
+        CaptureImage capture = open("2005");
+        await(() -> width(capture.combinedImage) == 30);
+        capture.findViewById(R.id.submit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "Data updated successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertHomeOpened(capture);
+        await(() -> !held("2005").getString("Image3").isEmpty());
+        assertEquals(before, held("2005").getString("Image1"));
+    }
+
+    @Test
     public void withoutAPositionOrANetworkNothingIsSent() throws Exception {
+        //Location allowed and on, but the device has no last position yet
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CaptureImage noFix = open("2004");
+        shadowOf(getMainLooper()).idle();
         noFix.findViewById(R.id.submit).performClick();
         assertEquals("Location fetched is invalid! Please turn on your GPS in location settings",
                 ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 // Stand-in for Google Play services on the device (not the real client library): only what the app calls.
-// A task that is already complete: successful when it holds a result.
+// A task that is already complete and successful; its result may be null, as getLastLocation's is when the
+// device has no last position yet.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
@@ -14,7 +15,7 @@ public class Task<TResult> {
     }
 
     public boolean isSuccessful() {
-        return result != null;
+        return true;
     }
 
     public TResult getResult() {
