@@ -26,8 +26,8 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.MyViewHolder
     }
 
 
-    public ChildAdapter(List<ChildModels> moviesList,Context context) {
-        this.childList = moviesList;
+    public ChildAdapter(List<ChildModels> childList,Context context) {
+        this.childList = childList;
     }
 
     @Override

@@ -23,8 +23,8 @@ public class CircleAdapter  extends RecyclerView.Adapter<CircleAdapter.MyViewHol
     }
 
 
-    public CircleAdapter(List<CircleModels> moviesList) {
-        this.circleList = moviesList;
+    public CircleAdapter(List<CircleModels> circleList) {
+        this.circleList = circleList;
     }
 
     @Override

@@ -23,8 +23,8 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.MyView
     }
 
 
-    public DistrictAdapter(List<DistrictModels> moviesList) {
-        this.districtList = moviesList;
+    public DistrictAdapter(List<DistrictModels> districtList) {
+        this.districtList = districtList;
     }
 
     @Override
