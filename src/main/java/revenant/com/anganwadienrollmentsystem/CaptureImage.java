@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.design.widget.Snackbar;
@@ -248,17 +249,17 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
     //onClick handling
     //Camera Intents for all the 3 images
     public void captureImageOne(View v) {
-        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(cameraIntent, AANGANWADI_REQUEST);
     }
 
     public void captureImageTwo(View v) {
-        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(cameraIntent, WASHROOM_REQUEST);
     }
 
     public void captureImageThree(View v) {
-        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(cameraIntent, COMBINED_REQUEST);
     }
 
@@ -650,9 +651,9 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
     private boolean checkInternetConenction() {
         // get Connectivity Manager object to check connection
         boolean isConnected = false;
-        ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager connec = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         //A device without a mobile radio, such as a Wi-Fi-only tablet, has no network info for it
-        NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
+        NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State mobileState = mobile == null ? NetworkInfo.State.DISCONNECTED : mobile.getState();
         NetworkInfo.State wifiState = wifi == null ? NetworkInfo.State.DISCONNECTED : wifi.getState();
 

@@ -78,16 +78,16 @@ public class ImageDetail extends AppCompatActivity {
 
                             /* Decode Base64 to Bitmap  */
                             if(imageString.equals("aanganwadi")) {
-                                byte[] aawByte = Base64.decode(aanganwadiString.getBytes(), 0);
+                                byte[] aawByte = Base64.decode(aanganwadiString.getBytes(), Base64.DEFAULT);
                                 Bitmap awc = BitmapFactory.decodeByteArray(aawByte, 0, aawByte.length);
                                 dialogImage.setImageBitmap(awc);
 
                             }else if(imageString.equals("washroom")) {
-                                byte[] aawByte = Base64.decode(washroomString.getBytes(), 0);
+                                byte[] aawByte = Base64.decode(washroomString.getBytes(), Base64.DEFAULT);
                                 Bitmap awc = BitmapFactory.decodeByteArray(aawByte, 0, aawByte.length);
                                 dialogImage.setImageBitmap(awc);
                             }else{
-                                byte[] aawByte = Base64.decode(combinedString.getBytes(), 0);
+                                byte[] aawByte = Base64.decode(combinedString.getBytes(), Base64.DEFAULT);
                                 Bitmap awc = BitmapFactory.decodeByteArray(aawByte, 0, aawByte.length);
                                 dialogImage.setImageBitmap(awc);
                             }

@@ -1,5 +1,6 @@
 package revenant.com.anganwadienrollmentsystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +32,7 @@ public class ChoosingCentreTest extends Host {
         String awcName = settings.aawList.get(0).getAawName();
         String awcCode = settings.aawList.get(0).getAawCode();
         Intent home = shadowOf(settings).getNextStartedActivity();
-        SharedPreferences select = settings.getSharedPreferences("select", 0);
+        SharedPreferences select = settings.getSharedPreferences("select", Context.MODE_PRIVATE);
         String[] chosen = {"02", "0201", "11", "111", awcCode, awcName};
         for (int k = 0; k < chosen.length; k++) {
             assertEquals(chosen[k], select.getString(KEYS[k], null));

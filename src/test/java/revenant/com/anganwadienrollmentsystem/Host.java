@@ -2,6 +2,7 @@ package revenant.com.anganwadienrollmentsystem;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -50,7 +51,7 @@ public abstract class Host {
     static Intent centre(Class<?> screen, String awcCode, String awcName) {
         String[] values = {"02", "0201", "11", "111", awcCode, awcName};
         Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
-        SharedPreferences.Editor select = RuntimeEnvironment.getApplication().getSharedPreferences("select", 0).edit();
+        SharedPreferences.Editor select = RuntimeEnvironment.getApplication().getSharedPreferences("select", Context.MODE_PRIVATE).edit();
         for (int k = 0; k < KEYS.length; k++) {
             i.putExtra(KEYS[k], values[k]);
             select.putString(KEYS[k], values[k]);

@@ -2,6 +2,7 @@ package revenant.com.anganwadienrollmentsystem;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -172,7 +173,7 @@ public class ServiceJobsTest extends Host {
         offline.findViewById(R.id.submit).performClick();
 
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No internet connection!"));
-        SharedPreferences unsent = offline.getSharedPreferences("unsentdata", 0);
+        SharedPreferences unsent = offline.getSharedPreferences("unsentdata", Context.MODE_PRIVATE);
         assertTrue(unsent.getBoolean("unsent", false));
         assertEquals("31.1048", new JSONObject(unsent.getString("json", "")).getJSONObject("AwDetails").getString("GEO_Lat"));
         assertNull(shadowOf(offline).getNextStartedActivity());
