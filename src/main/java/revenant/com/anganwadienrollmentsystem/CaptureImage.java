@@ -339,34 +339,34 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
                     public void onResponse(JSONObject response) {
                         try {
 
-                            JSONObject ja1 = response.getJSONObject("ReturnAWCInforResult");
+                            JSONObject awcInfo = response.getJSONObject("ReturnAWCInforResult");
 
-                            if (ja1.getString("Image1").equals("")) {
+                            if (awcInfo.getString("Image1").equals("")) {
                                 alreadyExists = false;
 
                             } else {
                                 try {
                                     alreadyExists = true;
-                                    aanganwadiString = ja1.getString("Image1");
-                                    washroomString = ja1.getString("Image2");
-                                    combinedString = ja1.getString("Image3");
-                                    Latitude = ja1.getString("GEO_Lat");
-                                    Longitude = ja1.getString("GEO_Long");
+                                    aanganwadiString = awcInfo.getString("Image1");
+                                    washroomString = awcInfo.getString("Image2");
+                                    combinedString = awcInfo.getString("Image3");
+                                    Latitude = awcInfo.getString("GEO_Lat");
+                                    Longitude = awcInfo.getString("GEO_Long");
 
                                     byte[] aawByte = Base64.decode(aanganwadiString.getBytes(), Base64.DEFAULT);
-                                    final Bitmap d = BitmapFactory.decodeByteArray(aawByte, 0, aawByte.length);
-                                    aanganwadiImage.setImageBitmap(d);
+                                    final Bitmap aawBitmap = BitmapFactory.decodeByteArray(aawByte, 0, aawByte.length);
+                                    aanganwadiImage.setImageBitmap(aawBitmap);
 
                                     aanganwadiImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
                                     byte[] washroomByte = Base64.decode(washroomString.getBytes(), Base64.DEFAULT);
-                                    final Bitmap wshr = BitmapFactory.decodeByteArray(washroomByte, 0, washroomByte.length);
-                                    washroomImage.setImageBitmap(wshr);
+                                    final Bitmap washroomBitmap = BitmapFactory.decodeByteArray(washroomByte, 0, washroomByte.length);
+                                    washroomImage.setImageBitmap(washroomBitmap);
 
                                     washroomImage.setScaleType(ImageView.ScaleType.FIT_XY);
                                     byte[] combineByte = Base64.decode(combinedString.getBytes(), Base64.DEFAULT);
-                                    final Bitmap cmb = BitmapFactory.decodeByteArray(combineByte, 0, combineByte.length);
-                                    combinedImage.setImageBitmap(cmb);
+                                    final Bitmap combineBitmap = BitmapFactory.decodeByteArray(combineByte, 0, combineByte.length);
+                                    combinedImage.setImageBitmap(combineBitmap);
                                     combinedImage.setScaleType(ImageView.ScaleType.FIT_XY);
                                 } catch (IllegalArgumentException e) {
                                     e.printStackTrace();
@@ -511,7 +511,7 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
                         final String washroomString = Base64.encodeToString(baos1.toByteArray(), Base64.DEFAULT);
                         three.compress(Bitmap.CompressFormat.JPEG, 70, baos2);
                         final String combinedString = Base64.encodeToString(baos2.toByteArray(), Base64.DEFAULT);
-                        isNetworkAvailable = checkInternetConenction();
+                        isNetworkAvailable = checkInternetConnection();
                         if (isNetworkAvailable == true) {
                             final SharedPreferences settings = getSharedPreferences("login", MODE_PRIVATE);
                             aadhaar = settings.getString("aadhaarnumber", ""); // Getting string value
@@ -648,7 +648,7 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     //Checking internet connection
-    private boolean checkInternetConenction() {
+    private boolean checkInternetConnection() {
         // get Connectivity Manager object to check connection
         boolean isConnected = false;
         ConnectivityManager connec = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

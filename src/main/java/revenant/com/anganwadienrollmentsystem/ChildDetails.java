@@ -29,14 +29,14 @@ public class ChildDetails extends AppCompatActivity {
         childAadhaar.setText(getIntent().getExtras().getString("child_aadhaar"));
         dob.setText(getIntent().getExtras().getString("dob"));
         gender.setText(getIntent().getExtras().getString("gender"));
-        String category_recieved = getIntent().getExtras().getString("category");
-        if(category_recieved.equals("1")){
+        String categoryReceived = getIntent().getExtras().getString("category");
+        if(categoryReceived.equals("1")){
             category.setText("SC");
-        }else if (category_recieved.equals("2")){
+        }else if (categoryReceived.equals("2")){
             category.setText("ST");
-        }else if(category_recieved.equals("3")){
+        }else if(categoryReceived.equals("3")){
             category.setText("OBC");
-        }else if(category_recieved.equals("4")){
+        }else if(categoryReceived.equals("4")){
             category.setText("OTHERS");
         }
 

@@ -79,17 +79,17 @@ public class ImageDetail extends AppCompatActivity {
                             /* Decode Base64 to Bitmap  */
                             if(imageString.equals("aanganwadi")) {
                                 byte[] aawByte = Base64.decode(aanganwadiString.getBytes(), Base64.DEFAULT);
-                                Bitmap awc = BitmapFactory.decodeByteArray(aawByte, 0, aawByte.length);
-                                dialogImage.setImageBitmap(awc);
+                                Bitmap aawBitmap = BitmapFactory.decodeByteArray(aawByte, 0, aawByte.length);
+                                dialogImage.setImageBitmap(aawBitmap);
 
                             }else if(imageString.equals("washroom")) {
-                                byte[] aawByte = Base64.decode(washroomString.getBytes(), Base64.DEFAULT);
-                                Bitmap awc = BitmapFactory.decodeByteArray(aawByte, 0, aawByte.length);
-                                dialogImage.setImageBitmap(awc);
+                                byte[] washroomByte = Base64.decode(washroomString.getBytes(), Base64.DEFAULT);
+                                Bitmap washroomBitmap = BitmapFactory.decodeByteArray(washroomByte, 0, washroomByte.length);
+                                dialogImage.setImageBitmap(washroomBitmap);
                             }else{
-                                byte[] aawByte = Base64.decode(combinedString.getBytes(), Base64.DEFAULT);
-                                Bitmap awc = BitmapFactory.decodeByteArray(aawByte, 0, aawByte.length);
-                                dialogImage.setImageBitmap(awc);
+                                byte[] combineByte = Base64.decode(combinedString.getBytes(), Base64.DEFAULT);
+                                Bitmap combineBitmap = BitmapFactory.decodeByteArray(combineByte, 0, combineByte.length);
+                                dialogImage.setImageBitmap(combineBitmap);
                             }
 
 
