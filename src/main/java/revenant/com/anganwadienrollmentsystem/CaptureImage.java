@@ -271,19 +271,19 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
             aanganwadiImage.setImageBitmap(one);
             aanganwadiImage.setScaleType(ImageView.ScaleType.FIT_XY);
             caption = "001";
-            System.out.println("aaw image is here" + washroomString.toString());
+            System.out.println("aaw image is here" + washroomString);
         } else if (requestCode == WASHROOM_REQUEST && resultCode == RESULT_OK) {
             caption = "002";
             two = Bitmap.createScaledBitmap((Bitmap) data.getExtras().get("data"), 200, 200, true);
             washroomImage.setImageBitmap(two);
             washroomImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            System.out.println("wash image is here" + washroomString.toString());
+            System.out.println("wash image is here" + washroomString);
         } else if (requestCode == COMBINED_REQUEST && resultCode == RESULT_OK) {
             caption = "003";
             three = Bitmap.createScaledBitmap((Bitmap) data.getExtras().get("data"), 200, 200, true);
             combinedImage.setImageBitmap(three);
             combinedImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            System.out.println("kudu image is here" + washroomString.toString());
+            System.out.println("kudu image is here" + washroomString);
         }
     }
 
@@ -413,8 +413,7 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
                                     if (two != null) two.compress(Bitmap.CompressFormat.JPEG, 70, baos1);
                                     final String washroomString = two != null ? Base64.encodeToString(baos1.toByteArray(), Base64.DEFAULT) : CaptureImage.this.washroomString;
                                     if (three != null) three.compress(Bitmap.CompressFormat.JPEG, 70, baos2);
-                                    byte[] b4 = baos2.toByteArray();
-                                    final String combinedString = three != null ? Base64.encodeToString(b4, Base64.DEFAULT) : CaptureImage.this.combinedString;
+                                    final String combinedString = three != null ? Base64.encodeToString(baos2.toByteArray(), Base64.DEFAULT) : CaptureImage.this.combinedString;
                                     final SharedPreferences settings = getSharedPreferences("select", MODE_PRIVATE);
                                     aadhaar = getSharedPreferences("login", MODE_PRIVATE).getString("aadhaarnumber", ""); // Getting string value
                                     String url = "http://portal.example/Uidreport/RestServiceImpl.svc/AwwSaveDetails";
@@ -697,11 +696,8 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
             e.printStackTrace();
         }
         String url = "http://portal.example/Uidreport/RestServiceImpl.svc/GetImage";
-        StringBuffer hash = new StringBuffer();
 
-        hash.append(districtCode + projectCode + circleCode + panchayatCode + awcCode);
-
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, url, finalData,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, finalData,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -713,10 +709,9 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
                     public void onErrorResponse(VolleyError volleyError) {
                         volleyError.printStackTrace();
                     }
-                }) {
-        };
+                });
 
 
-        requestQueue.add(stringRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 }

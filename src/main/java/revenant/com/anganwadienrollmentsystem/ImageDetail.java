@@ -70,7 +70,6 @@ public class ImageDetail extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
                         try {
                             JSONObject jsonObject = response.getJSONObject("ReturnAWCInforResult");
-                            jsonObject.getString("Image1");
                             try {
                                 String aanganwadiString = jsonObject.getString("Image1");
                                 String washroomString = jsonObject.getString("Image2");
