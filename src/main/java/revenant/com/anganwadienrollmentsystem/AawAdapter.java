@@ -18,7 +18,7 @@ public class AawAdapter extends RecyclerView.Adapter<AawAdapter.MyViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            aawName = (TextView) itemView.findViewById(R.id.district_name);
+            aawName = itemView.findViewById(R.id.district_name);
         }
     }
 

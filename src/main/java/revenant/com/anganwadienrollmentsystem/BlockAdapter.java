@@ -18,7 +18,7 @@ public class BlockAdapter extends RecyclerView.Adapter<BlockAdapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            projectName = (TextView) itemView.findViewById(R.id.district_name);
+            projectName = itemView.findViewById(R.id.district_name);
         }
     }
 

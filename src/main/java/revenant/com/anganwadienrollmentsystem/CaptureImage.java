@@ -81,7 +81,7 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //initialise the requestQueue for requests and awcName textView
         requestQueue = Volley.newRequestQueue(this);
-        awcName = (TextView)findViewById(R.id.tv_awcName);
+        awcName = findViewById(R.id.tv_awcName);
 
         //get the map Fragment and get an aynchronous configuration
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
@@ -99,14 +99,14 @@ public class CaptureImage extends AppCompatActivity implements OnMapReadyCallbac
         awcCode = settings.getString("awcCode","");
 
         //Get the ImageViews
-        aanganwadiImage = (ImageView) findViewById(R.id.aanganwadi_image);
-        washroomImage = (ImageView) findViewById(R.id.washroom_image);
+        aanganwadiImage = findViewById(R.id.aanganwadi_image);
+        washroomImage = findViewById(R.id.washroom_image);
         getSupportActionBar().setTitle("Capture Image/\u091b\u0935\u093f\u0932 \u0932\u0947");
-        latitude = (TextView) findViewById(R.id.tv_lat);
-        longitude = (TextView) findViewById(R.id.tv_long);
+        latitude = findViewById(R.id.tv_lat);
+        longitude = findViewById(R.id.tv_long);
 
         //Initialise CombinedImage ImageView
-        combinedImage = (ImageView) findViewById(R.id.combined_image);
+        combinedImage = findViewById(R.id.combined_image);
         getAwcDetails();
 
         //OnClickListener for the ImageViews

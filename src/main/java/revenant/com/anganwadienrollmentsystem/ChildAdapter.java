@@ -20,8 +20,8 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            serial = (TextView) itemView.findViewById(R.id.serial_number);
-            child = (TextView) itemView.findViewById(R.id.nameofchild);
+            serial = itemView.findViewById(R.id.serial_number);
+            child = itemView.findViewById(R.id.nameofchild);
         }
     }
 

@@ -16,14 +16,14 @@ public class ChildDetails extends AppCompatActivity {
         setContentView(R.layout.activity_child_details);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Child Details/बाल जानकारी");
-        childName = (TextView) findViewById(R.id.tv_child_name);
-        childAadhaar = (TextView) findViewById(R.id.tv_child_aadhaar);
-        dob = (TextView) findViewById(R.id.child_dob);
-        gender = (TextView) findViewById(R.id.tv_child_gender);
-        category = (TextView) findViewById(R.id.tv_child_category);
-        minorityStatus = (TextView) findViewById(R.id.child_minority_status);
-        speciallyAbled = (TextView) findViewById(R.id.child_specially_abled);
-        consent = (TextView) findViewById(R.id.child_consent);
+        childName = findViewById(R.id.tv_child_name);
+        childAadhaar = findViewById(R.id.tv_child_aadhaar);
+        dob = findViewById(R.id.child_dob);
+        gender = findViewById(R.id.tv_child_gender);
+        category = findViewById(R.id.tv_child_category);
+        minorityStatus = findViewById(R.id.child_minority_status);
+        speciallyAbled = findViewById(R.id.child_specially_abled);
+        consent = findViewById(R.id.child_consent);
 
         childName.setText(getIntent().getExtras().getString("child_name"));
         childAadhaar.setText(getIntent().getExtras().getString("child_aadhaar"));

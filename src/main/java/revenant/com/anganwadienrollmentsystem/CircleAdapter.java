@@ -18,7 +18,7 @@ public class CircleAdapter  extends RecyclerView.Adapter<CircleAdapter.MyViewHol
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            circleName = (TextView) itemView.findViewById(R.id.district_name);
+            circleName = itemView.findViewById(R.id.district_name);
         }
     }
 

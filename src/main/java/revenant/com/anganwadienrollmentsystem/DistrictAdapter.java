@@ -18,7 +18,7 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            districtName = (TextView) itemView.findViewById(R.id.district_name);
+            districtName = itemView.findViewById(R.id.district_name);
         }
     }
 

@@ -32,8 +32,8 @@ public class ImageDetail extends AppCompatActivity {
         setContentView(R.layout.activity_image_detail);
         getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-        dialogImage = (ImageView) findViewById(R.id.dialog_image);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        dialogImage = findViewById(R.id.dialog_image);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

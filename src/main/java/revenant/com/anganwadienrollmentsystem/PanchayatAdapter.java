@@ -18,7 +18,7 @@ public class PanchayatAdapter extends RecyclerView.Adapter<PanchayatAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            panchayatName = (TextView) itemView.findViewById(R.id.district_name);
+            panchayatName = itemView.findViewById(R.id.district_name);
         }
     }
 
